@@ -54,6 +54,7 @@ public class ConfigProperties implements InitializingBean ,FactoryBean<Propertie
 			}
 			
 		} catch (IOException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 	private InputStream getPropertyStream(String urllink){
