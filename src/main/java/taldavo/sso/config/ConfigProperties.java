@@ -66,8 +66,7 @@ public class ConfigProperties implements InitializingBean ,FactoryBean<Propertie
 			SsoConnection.setUseCaches(false);	
 			SsoConnection.setRequestProperty("Content-Type", "application/json");
 			SsoConnection.setRequestProperty("Content-Transfer-Encoding", "binary");
-			InputStream _SsoInput = SsoConnection.getInputStream();
-			return _SsoInput;
+			return SsoConnection.getInputStream();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
